@@ -145,6 +145,7 @@ public class Parameters extends JFrame implements ActionListener, KeyListener {
 		jAddFromI.addActionListener(this);
 
 		jAddFromDel = new JButton("Add");
+		jAddFromDel.addActionListener(this);
 
 		jModify = new JButton("Save");
 		jModify.addActionListener(this);

@@ -132,4 +132,61 @@ public class MainWindowTest extends Gui {
 		assertEquals(8, MainWindow.vecAdd.get(1).getDirection());
 		assertEquals("open failed", message(() -> MainWindow.readCommand("[]")));
 	}
+	/** A full board: 100 commands, the n-th of them n ms Forward at speed 1. */
+	static void fill() {
+		StringBuilder sb = new StringBuilder("[1025");
+		for (int n = 2; n <= 100; n++) {
+			sb.append(", ").append(n << 10 | 1);
+		}
+		MainWindow.readCommand(sb + "]");
+	}
+
+	@Test
+	public void addBeforeACommandPutsTheNewOneBeforeIt() throws Exception {
+		start();
+		MainWindow.readCommand(TWO);
+		menu(1, w.menuItemInsert);
+		Parameters p = dialog();
+		assertEquals("2", p.getTitle());
+		p.tTime.setText("7");
+		p.jAddFromI.doClick();
+		assertEquals("7ms 15sp", board(1));
+		w.upload();
+		assertEquals("[5411, 7183, 3208]", java.util.Arrays.toString(w.command));
+	}
+
+	@Test
+	public void addBeforeACommandAtTheLimitReusesADeletedSlot() throws Exception {
+		start();
+		fill();
+		assertEquals("up to limit", message(() -> menu(5, w.menuItemInsert)));
+		menu(0, w.menuItemDel);
+		menu(4, w.menuItemInsert);
+		Parameters p = dialog();
+		assertFalse(p.jAddFromI.isVisible());
+		p.tTime.setText("7");
+		p.jAddFromDel.doClick();
+		assertFalse(p.isVisible());
+		assertEquals("7ms 15sp", board(4));
+		assertEquals("6ms 1sp", board(5));
+		assertEquals(0, MainWindow.vecAdd.get(4).getNum());
+		assertEquals(100, MainWindow.vecAdd.size());
+		assertEquals(0, MainWindow.vecDel.size());
+	}
+
+	@Test
+	public void digitKeyAtTheLimitRefillsADeletedSlotAtTheEnd() throws Exception {
+		start();
+		fill();
+		assertEquals("up to limit,can not add any more", message(() -> release(w.digit1, MouseEvent.BUTTON1)));
+		menu(2, w.menuItemDel);
+		release(w.digit2, MouseEvent.BUTTON1);
+		Parameters p = dialog();
+		p.tTime.setText("7");
+		p.jSavedel.doClick();
+		assertEquals("7ms 15sp", board(99));
+		assertEquals(2, MainWindow.vecAdd.get(99).getNum());
+		assertEquals(1, MainWindow.vecAdd.get(99).getDirection());
+		assertEquals(0, MainWindow.vecDel.size());
+	}
 }
