@@ -35,13 +35,16 @@ public abstract class Gui {
 		}
 	}
 
-	static void release(Component c, int button) {
-		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false, button));
+	/** Presses and releases a mouse button on the component, as a click does. */
+	static void click(Component c, int button) {
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+			c.dispatchEvent(new MouseEvent(c, id, 0, 0, 1, 1, 1, false, button));
+		}
 	}
 
 	/** Right-clicks the command at board position i and picks an item of its menu. */
 	void menu(int i, AbstractButton item) {
-		release(MainWindow.commands.getComponent(i), MouseEvent.BUTTON3);
+		click(MainWindow.commands.getComponent(i), MouseEvent.BUTTON3);
 		item.doClick();
 	}
 

@@ -36,7 +36,7 @@ public class MainWindowTest extends Gui {
 	@Test
 	public void digitKeyAddsAMovementCommandAndIgnoresATimeThatIsNotANumber() throws Exception {
 		start();
-		release(w.digit0, MouseEvent.BUTTON1);
+		click(w.digit0, MouseEvent.BUTTON1);
 		Parameters p = dialog();
 		assertEquals("1", p.getTitle());
 		assertEquals("Stop", p.cDirection.getSelectedItem());
@@ -52,7 +52,7 @@ public class MainWindowTest extends Gui {
 		assertEquals("5s 8sp", board(0));
 		assertEquals("1.  5s", ((JLabel) MainWindow.commands.getComponent(0)).getToolTipText());
 
-		release(w.digit3, MouseEvent.BUTTON1);
+		click(w.digit3, MouseEvent.BUTTON1);
 		p = dialog();
 		assertEquals(2, p.cDirection.getSelectedIndex());
 		p.jCancle.doClick();
@@ -63,8 +63,8 @@ public class MainWindowTest extends Gui {
 	@Test
 	public void penKeysAddDrawAndStopDrawAtOnce() {
 		start();
-		release(w.write, MouseEvent.BUTTON1);
-		release(w.up, MouseEvent.BUTTON1);
+		click(w.write, MouseEvent.BUTTON1);
+		click(w.up, MouseEvent.BUTTON1);
 		assertEquals(2, MainWindow.commands.getComponentCount());
 		assertEquals(9, MainWindow.vecAdd.get(0).getDirection());
 		assertEquals(10, MainWindow.vecAdd.get(1).getDirection());
@@ -178,9 +178,9 @@ public class MainWindowTest extends Gui {
 	public void digitKeyAtTheLimitRefillsADeletedSlotAtTheEnd() throws Exception {
 		start();
 		fill();
-		assertEquals("up to limit,can not add any more", message(() -> release(w.digit1, MouseEvent.BUTTON1)));
+		assertEquals("up to limit,can not add any more", message(() -> click(w.digit1, MouseEvent.BUTTON1)));
 		menu(2, w.menuItemDel);
-		release(w.digit2, MouseEvent.BUTTON1);
+		click(w.digit2, MouseEvent.BUTTON1);
 		Parameters p = dialog();
 		p.tTime.setText("7");
 		p.jSavedel.doClick();
