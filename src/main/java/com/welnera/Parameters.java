@@ -72,8 +72,8 @@ public class Parameters extends JFrame implements ActionListener, KeyListener {
 		vDirection = new Vector<String>();
 		vDirection.add(new String("Forward")); 
 		vDirection.add(new String("Back")); 
-		vDirection.add(new String("Right")); 
 		vDirection.add(new String("Left"));
+		vDirection.add(new String("Right")); 
 		vDirection.add(new String("ForwardD to Left"));
 		vDirection.add(new String("ForwardD to Right"));
 		vDirection.add(new String("BackD to Left"));

@@ -3,6 +3,7 @@ package com.welnera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -90,5 +91,16 @@ public class UploadTest extends Gui {
 		w.upload.doClick();
 		JButton upload = shown(JButton.class, "Upload");
 		assertEquals("connect lost", message(upload::doClick));
+	}
+
+	@Test
+	public void directionChosenByNameKeepsItsNameInThePreview() throws Exception {
+		start();
+		click(w.digit1, MouseEvent.BUTTON1);
+		Parameters p = dialog();
+		p.cDirection.setSelectedItem("Right");
+		p.jSave.doClick();
+		w.upload.doClick();
+		assertTrue(preview(), preview().startsWith("Turn Right  "));
 	}
 }
