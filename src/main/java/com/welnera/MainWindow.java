@@ -14,6 +14,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Vector;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -520,7 +521,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 				failConniction();
 			} 
 			
-			jcCom=new JComboBox<String>(comTransmint.readVectorOfCom());
+			jcCom.setModel(new DefaultComboBoxModel<String>(comTransmint.readVectorOfCom()));
 		jcCom.setVisible(true);
 		ineast.setVisible(true);
 		}

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 
 import org.junit.AfterClass;
@@ -91,6 +92,21 @@ public class UploadTest extends Gui {
 		w.upload.doClick();
 		JButton upload = shown(JButton.class, "Upload");
 		assertEquals("connect lost", message(upload::doClick));
+	}
+
+	@Test
+	public void refreshShowsThePortsAndUploadWritesToThePortPickedThere() throws Exception {
+		start();
+		w.refresh.doClick();
+		@SuppressWarnings("unchecked")
+		JComboBox<String> list = find(w.ineast, JComboBox.class, null);
+		assertEquals(2, list.getItemCount());
+		list.setSelectedIndex(1);
+		MainWindow.readCommand("[5411]");
+		w.upload.doClick();
+		shown(JButton.class, "Upload").doClick();
+		shown(JButton.class, "UPLOAD SUCCESS");
+		await(heard.get(1), "frame of 1 commands ok");
 	}
 
 	@Test
