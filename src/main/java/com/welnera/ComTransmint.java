@@ -131,7 +131,8 @@ public class ComTransmint {
 
 			} catch (PortInUseException e1) {
 				e1.printStackTrace();
-				return;
+				progress.dis();
+				throw e1;
 			}
 			try {
 				// 9600 baud, 8 data bits, 1 stop bit, no parity.
@@ -140,13 +141,17 @@ public class ComTransmint {
 				// initialize the serial port
 			} catch (UnsupportedCommOperationException e) {
 				e.printStackTrace();
-				return;
+				serialPort.close();
+				progress.dis();
+				throw e;
 			}
 			try {
 				outputStream = serialPort.getOutputStream();
 			} catch (IOException e) {
 				e.printStackTrace();
-				return;
+				serialPort.close();
+				progress.dis();
+				throw e;
 			}
 
 			// prepare for sending instruction -> for control
@@ -221,9 +226,12 @@ public class ComTransmint {
 			}
 
 			catch (Exception e) {
-				// Write failures are only printed; the caller is not told.
+				// A write failure releases the port, ends the progress bar and is passed on to the
+				// caller.
 				e.printStackTrace();
-				return;
+				serialPort.close();
+				progress.dis();
+				throw e;
 			}
 
 		} else {

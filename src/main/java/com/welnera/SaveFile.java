@@ -12,6 +12,7 @@ import java.util.Arrays;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 public class SaveFile {
 
@@ -45,12 +46,11 @@ public class SaveFile {
 			String s = null;
 			String sa = null;
 			
-			// If opening fails, each later step fails and is caught, so sa stays null and
-			// readCommand receives null. It also receives null for an empty file.
 			try {
 				infile = new FileInputStream(f);
 			} catch (Exception e) {
-				
+				JOptionPane.showMessageDialog(null, "open failed");
+				return;
 			}
 			try {
 				inputStreamReader = new InputStreamReader(infile);
@@ -77,6 +77,11 @@ public class SaveFile {
 
 			}
 
+			// An empty file holds no list.
+			if (sa == null) {
+				JOptionPane.showMessageDialog(null, "open failed");
+				return;
+			}
 			MainWindow.readCommand(sa);
 		}
 		
@@ -110,7 +115,8 @@ public class SaveFile {
 				String s = Arrays.toString(c);
 				bfw.write(s);
 			} catch (Exception e) {
-
+				JOptionPane.showMessageDialog(null, "save failed");
+				return;
 			}
 			
 			try {
@@ -119,7 +125,7 @@ public class SaveFile {
 				outputStreamWriter.close();
 				outfile.close();
 			} catch (Exception e) {
-
+				JOptionPane.showMessageDialog(null, "save failed");
 			}
 		}
 	}

@@ -90,6 +90,11 @@ public abstract class Gui {
 	/** Runs the action on the event thread and returns the message it shows, closing it. */
 	static String message(Runnable action) throws Exception {
 		SwingUtilities.invokeLater(action);
+		return message();
+	}
+
+	/** The message shown now, closing it. */
+	static String message() throws Exception {
 		JOptionPane pane = shown(JOptionPane.class, null);
 		String text = pane.getMessage().toString();
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane).dispose());

@@ -118,10 +118,14 @@ public class MainWindowTest extends Gui {
 		f.deleteOnExit();
 		choose(() -> w.save.doClick(), f);
 		assertEquals(TWO, Files.readString(f.toPath()));
+		choose(() -> w.save.doClick(), new File("target/no-such-folder/robot.txt"));
+		assertEquals("save failed", message());
+		choose(() -> w.save.doClick(), new File("/dev/full"));
+		assertEquals("save failed", message());
 	}
 
 	@Test
-	public void openRebuildsTheBoardFromTheLastLineAndRejectsAnEmptyList() throws Exception {
+	public void openRebuildsTheBoardFromTheLastLineAndRejectsAnEmptyListOrFile() throws Exception {
 		start();
 		File f = File.createTempFile("robot", ".txt");
 		f.deleteOnExit();
@@ -131,6 +135,11 @@ public class MainWindowTest extends Gui {
 		assertEquals("5s 3sp", board(0));
 		assertEquals(8, MainWindow.vecAdd.get(1).getDirection());
 		assertEquals("open failed", message(() -> MainWindow.readCommand("[]")));
+		Files.writeString(f.toPath(), "");
+		MainWindow.readCommand(TWO);
+		choose(() -> w.read.doClick(), f);
+		assertEquals("open failed", message());
+		assertEquals(2, MainWindow.commands.getComponentCount());
 	}
 	/** A full board: 100 commands, the n-th of them n ms Forward at speed 1. */
 	static void fill() {

@@ -3,6 +3,9 @@ package com.welnera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import gnu.io.CommPort;
+import gnu.io.CommPortIdentifier;
+
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -92,6 +95,22 @@ public class UploadTest extends Gui {
 		w.upload.doClick();
 		JButton upload = shown(JButton.class, "Upload");
 		assertEquals("connect lost", message(upload::doClick));
+	}
+
+	@Test
+	public void uploadToAPortHeldElsewhereSaysConnectLostAndFail() throws Exception {
+		start();
+		MainWindow.readCommand("[5411]");
+		w.jcCom.setSelectedIndex(0);
+		w.upload.doClick();
+		JButton upload = shown(JButton.class, "Upload");
+		CommPort held = CommPortIdentifier.getPortIdentifier(w.jcCom.getItemAt(0)).open("another application", 100);
+		try {
+			assertEquals("connect lost", message(upload::doClick));
+			shown(JButton.class, "UPLOAD FAIL");
+		} finally {
+			held.close();
+		}
 	}
 
 	@Test
