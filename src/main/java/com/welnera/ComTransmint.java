@@ -120,7 +120,7 @@ public class ComTransmint {
 
 		// Index into the serial-only list built by the constructor; an index outside it throws
 		// instead of returning early.
-		portId = (CommPortIdentifier) vPortId.get(port);
+		portId = vPortId.get(port);
 
 		// check port type
 		if (portId.getPortType() == CommPortIdentifier.PORT_SERIAL) {

@@ -271,7 +271,6 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 	 * @see java.awt.event.MouseListener#mouseClicked(java.awt.event.MouseEvent)
 	 */
 	public void mouseClicked(MouseEvent arg0) {
-		int tmp=arg0.getButton();
 	}
 	/*
 	 * //override
