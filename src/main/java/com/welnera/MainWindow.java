@@ -386,7 +386,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		
 		//JPopupMenu
 			if (((JLabel)arg0.getSource()).getToolTipText() != null){			
-			if (arg0.getButton()==3)//右键
+			if (arg0.getButton()==MouseEvent.BUTTON3)//右键
 			{
 				id=(((JLabel)arg0.getSource())).getToolTipText();
 				
@@ -432,7 +432,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 			//check the number of commands
 	/*------------------------------------------------------------------------------------------------------------------------------------------------*/
 			
-		if (arg0.getButton()==1)
+		if (arg0.getButton()==MouseEvent.BUTTON1)
 		{
 			//Sometimes users want to delete the command, but they need to insert the command they desired from vecDel
 			if (commandCount==100&&MainWindow.vecDel.size()>0)
