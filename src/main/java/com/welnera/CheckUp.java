@@ -24,7 +24,7 @@ public class CheckUp implements ActionListener {
 	private JScrollPane jsea;
 	private int port;
 	private int cmd[];
-	ComTransmint com_2;
+	ComTransmint comTransmint;
 
 	/**
 	 * Метод показывает организованный массив команд <br>
@@ -40,7 +40,7 @@ public class CheckUp implements ActionListener {
 		cmd = commands;
 		// Builds a fresh port list, and the port index is looked up in it. The index must
 		// therefore match the order of the list the user picked from.
-		com_2 = new ComTransmint();
+		comTransmint = new ComTransmint();
 		cmds = new JTextArea();
 		cmds.setEditable(false);
 		jsea = new JScrollPane(cmds);
@@ -158,11 +158,11 @@ public class CheckUp implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		// Only exceptions that escape sendTest reach this handler; the window stays open so the
+		// Only exceptions that escape upload reach this handler; the window stays open so the
 		// upload can be repeated.
 		if (event.getSource() == ensure) {
 			try {
-				com_2.sendTest(port, cmd);
+				comTransmint.upload(port, cmd);
 			} catch (Exception e) {
 				e.printStackTrace();
 				MainWindow.failConniction();

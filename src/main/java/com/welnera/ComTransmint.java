@@ -111,7 +111,7 @@ public class ComTransmint {
 	 * @throws InterruptedException
 	 *             - исключение прерваной функции
 	 */
-	public void sendTest(int port, int commands[]) throws PortInUseException,
+	public void upload(int port, int commands[]) throws PortInUseException,
 			UnsupportedCommOperationException, TooManyListenersException,
 			IOException, InterruptedException {
 		SerialPort serialPort = null;
