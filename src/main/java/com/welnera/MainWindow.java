@@ -46,10 +46,10 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 	 */
 	JPanel jSouth;
 	/*
-	 *  North <- flowLayout <- JLabel digit1,2,...,8,0, write, up
+	 *  North <- keypad <- JLabel digit1,2,...,8,0, write, up
 	 */
-	JPanel flowLayout;	// First Layout
-	JScrollPane j4abcd;	// First panel (North)
+	JPanel keypad;	// First Layout
+	JScrollPane j4keypad;	// First panel (North)
 	static JPanel commands ;// display all the commands
 	static JScrollPane jfcmd;
 	/*
@@ -165,24 +165,24 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		jNorth=new JPanel(new BorderLayout());
 		
 		jNorth.add(dagu,BorderLayout.WEST);
-		flowLayout=new JPanel(new FlowLayout(FlowLayout.LEFT));
+		keypad=new JPanel(new FlowLayout(FlowLayout.LEFT));
 		
 		// FlowLayout ignores the string constraints. The order of these add calls alone sets the
 		// left-to-right order of the keypad.
-		flowLayout.add(digit1,"1");
-		flowLayout.add(digit2,"2");
-		flowLayout.add(digit3,"3");
-		flowLayout.add(digit4,"4");
-		flowLayout.add(digit5,"5");
-		flowLayout.add(digit6,"6");
-		flowLayout.add(digit7,"7");
-		flowLayout.add(digit8,"8");
-		flowLayout.add(digit0,"0");
-		flowLayout.add(write,"9");
-		flowLayout.add(up,"10");
+		keypad.add(digit1,"1");
+		keypad.add(digit2,"2");
+		keypad.add(digit3,"3");
+		keypad.add(digit4,"4");
+		keypad.add(digit5,"5");
+		keypad.add(digit6,"6");
+		keypad.add(digit7,"7");
+		keypad.add(digit8,"8");
+		keypad.add(digit0,"0");
+		keypad.add(write,"9");
+		keypad.add(up,"10");
 
-		j4abcd=new JScrollPane(flowLayout);
-		jNorth.add(j4abcd, BorderLayout.CENTER);
+		j4keypad=new JScrollPane(keypad);
+		jNorth.add(j4keypad, BorderLayout.CENTER);
 		
 		
 		///options board

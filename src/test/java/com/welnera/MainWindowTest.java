@@ -24,7 +24,7 @@ public class MainWindowTest extends Gui {
 		assertEquals("ROBOT WORLD", w.getTitle());
 		assertTrue(w.isShowing());
 		assertEquals(160, ((ImageIcon) w.dagu.getIcon()).getIconWidth());
-		assertEquals(11, w.flowLayout.getComponentCount());
+		assertEquals(11, w.keypad.getComponentCount());
 		assertEquals(6, w.ineast.getComponentCount());
 		w.digit1.dispatchEvent(new MouseEvent(w.digit1, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
 		assertEquals("image/1in.png", ((ImageIcon) w.digit1.getIcon()).getDescription());
