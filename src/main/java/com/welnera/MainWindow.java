@@ -628,39 +628,39 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 	public void toVectorAdd(MouseEvent copy){
 		if (copy.getSource()==digit1)
 		{
-			testa(0);
+			showAddDialog(0);
 		}
 		else if (copy.getSource()==digit2)
 		{
-			testa(1);
+			showAddDialog(1);
 		}
 		else if (copy.getSource()==digit3)
 		{
-			testa(2);
+			showAddDialog(2);
 		}
 		else if (copy.getSource()==digit4)
 		{
-			testa(3);
+			showAddDialog(3);
 		}
 		else if (copy.getSource()==digit5)
 		{
-			testa(4);
+			showAddDialog(4);
 		}
 		else if (copy.getSource()==digit6)
 		{
-			testa(5);
+			showAddDialog(5);
 		}
 		else if (copy.getSource()==digit7)
 		{
-			testa(6);
+			showAddDialog(6);
 		}
 		else if (copy.getSource()==digit8)
 		{
-			testa(7);
+			showAddDialog(7);
 		}
 		else if (copy.getSource()==digit0)
 		{
-			testa(8);
+			showAddDialog(8);
 		}
 		else if (copy.getSource()==write)
 		{
@@ -688,7 +688,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		MainWindow.commands.setVisible(false);
 		MainWindow.commands.setVisible(true);
 	}
-	public static void testa(int z){
+	public static void showAddDialog(int z){
 		// Opens the dialog with only jSave left visible, which appends a new command.
 		Parameters parameters=new Parameters(commandCount,z,0,0,8);
 		parameters.setAlwaysOnTop(true);
@@ -717,45 +717,45 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 	public void toVectorDel(MouseEvent copy){
 		if (copy.getSource()==digit1)
 		{
-			testb(0);
+			showAddDelDialog(0);
 		}
 		else if (copy.getSource()==digit2)
 		{
-			testb(1);
+			showAddDelDialog(1);
 		}
 		else if (copy.getSource()==digit3)
 		{
-			testb(2);
+			showAddDelDialog(2);
 		}
 		else if (copy.getSource()==digit4)
 		{
-			testb(3);
+			showAddDelDialog(3);
 		}
 		else if (copy.getSource()==digit5)
 		{
-			testb(4);
+			showAddDelDialog(4);
 		}
 		else if (copy.getSource()==digit6)
 		{
-			testb(5);
+			showAddDelDialog(5);
 		}
 		else if (copy.getSource()==digit7)
 		{
-			testb(6);
+			showAddDelDialog(6);
 		}
 		else if (copy.getSource()==digit8)
 		{
-			testb(7);
+			showAddDelDialog(7);
 		}
 		else if (copy.getSource()==digit0)
 		{
-			testb(8);
+			showAddDelDialog(8);
 		}
 
 	}
 
 	
-	public static void testb(int z){
+	public static void showAddDelDialog(int z){
 				// Opens the dialog with only jSavedel left visible, which fills a deleted slot.
 				Parameters parameters=new Parameters(commandCount,z,0,0,15);
 				parameters.setAlwaysOnTop(true);
