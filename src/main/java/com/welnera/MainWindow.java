@@ -494,7 +494,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		else if (arg0.getSource()==save)
 		{	
 			// Rebuilds command from vecAdd first, so the file gets the current list.
-			upload ();
+			packCommand ();
 			saveFile.saveFile(command);
 		}
 		else if (arg0.getSource()==read)
@@ -503,7 +503,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		}
 		else if (arg0.getSource()==upload)
 		{	
-			upload();
+			packCommand();
 			try {
 				comTransmint.sendMessage(jcCom.getSelectedIndex(),command);
 			} catch (Exception e) {
@@ -526,7 +526,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 		}
 	}
 
-	void upload ()
+	void packCommand ()
 	{
 		// vecAdd order, not vecAll order, decides the order in which commands are sent or saved.
 		int vecsize=vecAdd.size();
@@ -582,7 +582,7 @@ public class MainWindow extends JFrame implements ActionListener,MouseListener {
 							break;
 						}
 						p=Integer.valueOf(ss);
-						 // Reverses the packing in upload. For example 3368 gives c=3, j=2, sp=8,
+						 // Reverses the packing in packCommand. For example 3368 gives c=3, j=2, sp=8,
 						 // t=1.
 						 c=p>>10;
 						 j=(p&0xf0)>>4;

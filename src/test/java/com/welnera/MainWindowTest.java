@@ -82,7 +82,7 @@ public class MainWindowTest extends Gui {
 		p.jModify.doClick();
 		assertEquals("9s 3sp", board(0));
 		assertEquals("3ms 8sp", board(1));
-		w.upload();
+		w.packCommand();
 		assertEquals("[9507, 3208]", java.util.Arrays.toString(w.command));
 	}
 
@@ -160,7 +160,7 @@ public class MainWindowTest extends Gui {
 		p.tTime.setText("7");
 		p.jAddFromI.doClick();
 		assertEquals("7ms 15sp", board(1));
-		w.upload();
+		w.packCommand();
 		assertEquals("[5411, 7183, 3208]", java.util.Arrays.toString(w.command));
 	}
 
